@@ -1,0 +1,5 @@
+package com.ibm.ftt.configurations.events;
+
+public interface IConfigurationChangeListener {
+	void configurationChanged(IConfigurationChangeEvent event);
+}

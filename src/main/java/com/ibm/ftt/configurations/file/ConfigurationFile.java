@@ -1,0 +1,33 @@
+package com.ibm.ftt.configurations.file;
+
+import org.eclipse.core.resources.mapping.ResourceTraversal;
+
+public class ConfigurationFile {
+
+	private String fileId;
+
+	private String localPath;
+
+	/** Sets this file up under its id and local path, then lets the subclass finish through createInstancePostProcess. */
+	public void createInstance(String fileId, String localPath) {
+		this.fileId = fileId;
+		this.localPath = localPath;
+		createInstancePostProcess(this);
+	}
+
+	public void createInstancePostProcess(ConfigurationFile configFileNew) {
+	}
+
+	public String getFileId() {
+		return fileId;
+	}
+
+	public String getLocalPath() {
+		return localPath;
+	}
+
+	/** By default a configuration file carries no workspace resources. */
+	public ResourceTraversal[] getContents() {
+		return new ResourceTraversal[0];
+	}
+}
