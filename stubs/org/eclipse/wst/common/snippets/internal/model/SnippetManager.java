@@ -29,8 +29,9 @@ public class SnippetManager {
 	public Properties getDefinitions() {
 		if (definitions == null) {
 			definitions = new Properties();
-			if (file().exists()) {
-				try (InputStream in = new FileInputStream(file())) {
+			File file = file();
+			if (file.exists()) {
+				try (InputStream in = new FileInputStream(file)) {
 					definitions.load(in);
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
