@@ -17,7 +17,6 @@ public class ConfigurationManager {
 		listeners.computeIfAbsent(fileId, id -> new ArrayList<>()).add(listener);
 	}
 
-	/** Tells the listeners registered under this file's id that the file has changed. */
 	public void fireConfigurationChanged(ConfigurationFile file) {
 		for (IConfigurationChangeListener listener : listeners.getOrDefault(file.getFileId(), List.of())) {
 			listener.configurationChanged(() -> file);

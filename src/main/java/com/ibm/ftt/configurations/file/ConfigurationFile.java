@@ -8,7 +8,7 @@ public class ConfigurationFile {
 
 	private String localPath;
 
-	/** Sets this file up under its id and local path, then lets the subclass finish through createInstancePostProcess. */
+	/** Lets the subclass finish the set-up through createInstancePostProcess. */
 	public void createInstance(String fileId, String localPath) {
 		this.fileId = fileId;
 		this.localPath = localPath;
@@ -26,7 +26,6 @@ public class ConfigurationFile {
 		return localPath;
 	}
 
-	/** By default a configuration file carries no workspace resources. */
 	public ResourceTraversal[] getContents() {
 		return new ResourceTraversal[0];
 	}

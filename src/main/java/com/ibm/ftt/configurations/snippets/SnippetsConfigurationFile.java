@@ -88,7 +88,13 @@ public class SnippetsConfigurationFile extends ConfigurationFile implements ICon
 
 		 ZipOutputFile zipFile = new ZipOutputFile(zipFilePath);
 		 zipFile.open();
-		 zipFile.addFiles(sourcePath, filesToZip);
+		 try {
+			 zipFile.addFiles(sourcePath, filesToZip);
+		 } catch (IOException e) {
+			 zipFile.close();
+			 new File(zipFilePath).delete();
+			 throw e;
+		 }
 		 // The zip must be closed before its name is handed on, or the exported archive may be
 		 // incomplete.
 		 zipFile.close();

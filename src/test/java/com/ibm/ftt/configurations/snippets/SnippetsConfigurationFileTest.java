@@ -6,6 +6,8 @@ import com.ibm.ftt.configurations.core.ConfigurationManager;
 import com.ibm.ftt.configurations.file.ConfigurationFile;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.zip.ZipFile;
 
 import org.eclipse.wst.common.snippets.internal.model.SnippetManager;
@@ -18,7 +20,6 @@ public class SnippetsConfigurationFileTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Points the workspace at a new folder and sets a snippets file up as the example does. */
 	private SnippetsConfigurationFile setUp(String localPath) throws Exception {
 		System.setProperty("osgi.instance.area", tmp.newFolder().getPath());
 		SnippetManager.getInstance().resetDefinitions();
@@ -39,8 +40,13 @@ public class SnippetsConfigurationFileTest {
 	}
 
 	@Test
-	public void exportIntoMissingFolderExportsNothing() throws Exception {
-		assertArrayEquals(new String[0], setUp(tmp.getRoot() + "/missing").exportPreProcess());
+	public void exportThatFailsExportsNothing() throws Exception {
+		SnippetsConfigurationFile file = setUp(tmp.getRoot() + "/missing");
+		assertArrayEquals(new String[0], file.exportPreProcess());
+		new File(file.getLocalPath()).mkdir();
+		Files.createSymbolicLink(Path.of(System.getProperty("osgi.instance.area"), ".metadata/.plugins/org.eclipse.wst.common.snippets/gone"), Path.of("missing"));
+		assertArrayEquals(new String[0], file.exportPreProcess());
+		assertFalse(new File(file.getLocalPath(), "snippetfiles.zip").exists());
 	}
 
 	@Test

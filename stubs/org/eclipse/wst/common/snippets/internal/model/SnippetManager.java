@@ -5,8 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.Properties;
 
@@ -31,7 +29,7 @@ public class SnippetManager {
 			definitions = new Properties();
 			File file = file();
 			if (file.exists()) {
-				try (InputStream in = new FileInputStream(file)) {
+				try (FileInputStream in = new FileInputStream(file)) {
 					definitions.load(in);
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
@@ -42,7 +40,7 @@ public class SnippetManager {
 	}
 
 	public void saveDefinitions() {
-		try (OutputStream out = new FileOutputStream(file())) {
+		try (FileOutputStream out = new FileOutputStream(file())) {
 			getDefinitions().store(out, null);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
