@@ -75,7 +75,7 @@ public class SnippetsConfigurationFile extends ConfigurationFile implements ICon
 		}
         
         // If zipping failed the array is empty, so nothing is exported for this file.
-        return (String[])zipFileNames.toArray(new String[zipFileNames.size()]);
+        return zipFileNames.toArray(new String[zipFileNames.size()]);
     }
 
 	/**
